@@ -1,0 +1,108 @@
+package com.google.android.gms.auth.api.signin.a;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.y;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONException;
+
+/**
+ * Single shared cache of sign-in data, read from the "com.google.android.gms.signin" preferences
+ * file.
+ */
+public final class d {
+    private static d b;
+    private static final Lock a = new ReentrantLock();
+    private final Lock c = new ReentrantLock();
+    private final SharedPreferences d;
+
+    private d(Context context) {
+        this.d = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    }
+
+    /**
+     * Creates the one instance lazily under the static lock. It keeps the application context, not
+     * the caller's context.
+     */
+    public static d a(Context context) {
+        y.a(context);
+        a.lock();
+        try {
+            if (b == null) {
+                b = new d(context.getApplicationContext());
+            }
+            d signInCache = b;
+            return signInCache;
+        } finally {
+            a.unlock();
+        }
+    }
+
+    // Builds the preference key "prefix:id"
+    private static String a(String str, String str2) {
+        // Example: ("googleSignInAccount", "42") gives "googleSignInAccount:42". The builder
+        // capacity is the exact total length.
+        String str3 = ":";
+        int length = String.valueOf(str).length();
+        int length2 = String.valueOf(str3).length();
+        return new StringBuilder(((length + length2) + String.valueOf(str2).length()) + 0).append(str).append(str3).append(str2).toString();
+    }
+
+    /**
+     * An empty or null id, a missing entry and unparseable JSON all yield null.
+     */
+    private final GoogleSignInOptions c(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        String string = b(a("googleSignInOptions", str));
+        if (string != null) {
+            try {
+                return GoogleSignInOptions.a(string);
+            } catch (JSONException e) {
+            }
+        }
+        return null;
+    }
+
+    public final GoogleSignInAccount a(String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            return null;
+        }
+        String string = b(a("googleSignInAccount", userId));
+        if (string != null) {
+            try {
+                return GoogleSignInAccount.a(string);
+            } catch (JSONException e) {
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The value stored under "defaultGoogleSignInAccount" is used as the id in the options key.
+     */
+    public final GoogleSignInOptions a() {
+        return c(b("defaultGoogleSignInAccount"));
+    }
+
+    /**
+     * Reads take the per-instance lock; a missing key returns null.
+     */
+    public final String b(String key) {
+        this.c.lock();
+        try {
+            String string = this.d.getString(key, null);
+            return string;
+        } finally {
+            this.c.unlock();
+        }
+    }
+}
