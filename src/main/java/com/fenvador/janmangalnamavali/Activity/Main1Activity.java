@@ -108,11 +108,11 @@ public class Main1Activity extends AppCompatActivity {
         }
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.recyclerView = (RecyclerView) findViewById(R.id.rec_tab1);
-        a(this.toolbar);
-        ActionBar actionBar = e().a();
+        setSupportActionBar(this.toolbar);
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(this.title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(this.title);
         }
         this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         this.networkInfo = this.connectivityManager.getActiveNetworkInfo();
@@ -135,7 +135,7 @@ public class Main1Activity extends AppCompatActivity {
         this.songRepository = new JnDatabaseHelper(this, getFilesDir().getAbsolutePath());
         // An IOException here is discarded, and loading records below still runs.
         try {
-            this.songRepository.createDataBase();
+            this.songRepository.prepareDatabase();
         } catch (IOException e) {
             e.getMessage();
         }
@@ -170,7 +170,7 @@ public class Main1Activity extends AppCompatActivity {
         this.adView.a(this.adRequest);
         this.songs = this.songRepository.loadRecords();
         this.adapter = new TabTwoAdapter(this, this.songs);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
     }
 

@@ -107,11 +107,11 @@ public class MainActivity extends AppCompatActivity {
         }
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.recyclerView = (RecyclerView) findViewById(R.id.rec_tab1);
-        a(this.toolbar);
-        ActionBar actionBar = e().a();
+        setSupportActionBar(this.toolbar);
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(this.title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(this.title);
         }
         this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         this.networkInfo = this.connectivityManager.getActiveNetworkInfo();
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         this.songRepository = new JnDatabaseHelper(this, getFilesDir().getAbsolutePath());
         // An IOException here is discarded, and loading records below still runs.
         try {
-            this.songRepository.createDataBase();
+            this.songRepository.prepareDatabase();
         } catch (IOException e) {
             e.getMessage();
         }
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         this.adView.a(this.adRequest);
         this.songs = this.songRepository.loadRecords();
         this.adapter = new TabOneAdapter(this, this.songs);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
     }
 

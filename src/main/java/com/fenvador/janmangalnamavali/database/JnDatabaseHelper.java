@@ -104,7 +104,7 @@ public final class JnDatabaseHelper extends SQLiteOpenHelper {
      * If database doesn't exist, copy from assets. If exists, check version of database
      * and overwrite old with new.
      */
-    public void prepareDatabase() {
+    public void prepareDatabase() throws IOException {
         if (databaseExists()) {
             // Raising this number above the installed file's version_id replaces the installed
             // database with the asset copy.
