@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks each AAR that the dependency plugin copied, puts its
-# classes on the class path (androidx.test's beside the test classes, which surefire scans), makes
-# R and the resource apk with Debian's aapt, and points Robolectric at them.
+# classes on the class path (androidx.test's in a folder of their own that surefire adds to the test
+# class path without scanning it), makes R and the resource apk with Debian's aapt, and points
+# Robolectric at them.
 set -e
 t=target
 mkdir -p $t/classes $t/test-aar-classes $t/test-classes/com/android/tools $t/generated-sources/r
