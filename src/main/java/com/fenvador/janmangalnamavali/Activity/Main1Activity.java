@@ -133,11 +133,13 @@ public class Main1Activity extends AppCompatActivity {
         seekBar.setClickable(false);
 
         this.songRepository = new JnDatabaseHelper(this, getFilesDir().getAbsolutePath());
-        // An IOException here is discarded, and loading records below still runs.
+        // Without the database no records can load: on an IOException the screen closes.
         try {
             this.songRepository.prepareDatabase();
         } catch (IOException e) {
             e.getMessage();
+            finish();
+            return;
         }
         this.adView = (AdView) findViewById(R.id.adView);
         this.adRequest = new AdRequest.Builder().a();
@@ -179,6 +181,11 @@ public class Main1Activity extends AppCompatActivity {
         // adView is null when onCreate returned early while offline.
         if (this.adView != null) {
             this.adView.b();
+        }
+        // Stops the refresh loop and frees the player; mediaPlayer is null too when offline.
+        this.handler.removeCallbacks(this.progressUpdater);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
         }
         super.onDestroy();
     }
@@ -231,7 +238,7 @@ public class Main1Activity extends AppCompatActivity {
             // Remaining time: with duration 185000 and position 60000, the 125000 ms left shows as
             // "2 min, 5 sec". Seconds are the remainder after whole minutes.
             durationText.setText(String.format("%d min, %d sec", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) (duration - currentPosition))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) (duration - currentPosition)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (duration - currentPosition))))}));
-            // Reposts itself every time, including while the player is paused.
+            // Reposts itself every time, including while the player is paused, until onDestroy.
             handler.postDelayed(this, 100);
         }
     };

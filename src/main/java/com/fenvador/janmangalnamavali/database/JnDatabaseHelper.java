@@ -59,23 +59,23 @@ public final class JnDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void copyFromAssets() throws IOException {
-        // Opening the output creates or truncates the file before the asset is read.
-        OutputStream ostream = new FileOutputStream(path);
-        // get database from assets
-        InputStream istream = context.getAssets().open("sqlite/jn.db");
+        // Opening the output creates or truncates the file before the asset is read. Both streams
+        // are closed when the copy ends, also when it fails.
+        try (OutputStream ostream = new FileOutputStream(path);
+             // get database from assets
+             InputStream istream = context.getAssets().open("sqlite/jn.db")) {
 
-        // write in 1024 bytes
-        byte[] buffer = new byte[1024];
+            // write in 1024 bytes
+            byte[] buffer = new byte[1024];
 
-        int read;
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while ((read = istream.read(buffer)) > 0) {
-            ostream.write(buffer, 0, read);
+            int read;
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            while ((read = istream.read(buffer)) > 0) {
+                ostream.write(buffer, 0, read);
+            }
+
+            ostream.flush();
         }
-
-        istream.close();
-        ostream.flush();
-        ostream.close();
     }
 
     private void deleteDatabase() {
@@ -90,14 +90,27 @@ public final class JnDatabaseHelper extends SQLiteOpenHelper {
      * @return integer version of database.
      */
     private int readVersion() {
-        // Throws if the file is not a database or lacks the dbVersion table; only the first row is
-        // read.
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cur = database.rawQuery("SELECT version_id FROM dbVersion", null);
-        cur.moveToFirst();
-        int version = cur.getInt(0);
-        database.close();
-        return version;
+        // A file that is not a database or lacks the dbVersion table, such as one left by an
+        // interrupted copy, reads as version 0 so that it is replaced; only the first row is read.
+        SQLiteDatabase database = null;
+        Cursor cur = null;
+        try {
+            database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+            cur = database.rawQuery("SELECT version_id FROM dbVersion", null);
+            cur.moveToFirst();
+            return cur.getInt(0);
+        }
+        catch (SQLiteException exception) {
+            return 0;
+        }
+        finally {
+            if (cur != null) {
+                cur.close();
+            }
+            if (database != null) {
+                database.close();
+            }
+        }
     }
 
     /**
@@ -112,16 +125,16 @@ public final class JnDatabaseHelper extends SQLiteOpenHelper {
             int installedVersion = readVersion();
 
             if (currentVersion > installedVersion) {
-                // The old file is removed before copying, so a failed copy leaves a partial or
-                // missing database.
+                // The old file is removed before copying.
                 deleteDatabase();
                 try {
                     copyFromAssets();
                 }
                 catch (IOException ex) {
-                    // Copy failures are swallowed; loadRecords will then fail when it opens the
-                    // file.
-                    ex.getMessage();
+                    // A partial copy is removed and the failure passed on, so the next run copies
+                    // again.
+                    deleteDatabase();
+                    throw ex;
                 }
             }
         }
@@ -130,7 +143,8 @@ public final class JnDatabaseHelper extends SQLiteOpenHelper {
                 copyFromAssets();
             }
             catch (IOException ex) {
-                ex.getMessage();
+                deleteDatabase();
+                throw ex;
             }
         }
     }
@@ -159,6 +173,7 @@ public final class JnDatabaseHelper extends SQLiteOpenHelper {
             records.add(record);
         }
 
+        cur.close();
         database.close();
         return records;
     }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -138,6 +139,34 @@ public class ScreensTest {
         Main2Activity variants = open(Main2Activity.class, "Variants").setup().get();
         assertTrue(variants.isFinishing());
         assertEquals(12000, ((SeekBar) variants.findViewById(R.id.seekBar)).getMax());
+
+        // Closing releases the player that Main2Activity set up; MainActivity has none.
+        assertDestroyReleasesThePlayer(Robolectric.buildActivity(MainActivity.class).setup());
+        assertDestroyReleasesThePlayer(open(Main2Activity.class, "Variants").setup());
+    }
+
+    /** Destroys the screen: its player, if any, is released and no refresh stays posted. */
+    private static void assertDestroyReleasesThePlayer(ActivityController<? extends AppCompatActivity> screen) {
+        MediaPlayer player = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
+        screen.pause().stop().destroy();
+        if (player != null) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        Handler handler = ReflectionHelpers.getField(screen.get(), "handler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(screen.get(), "progressUpdater")));
+    }
+
+    @Test
+    public void leavingAPlayingScreenReleasesItsPlayer() {
+        ActivityController<MainActivity> names = open(MainActivity.class, "Names").setup();
+        names.get().play(null);
+        assertDestroyReleasesThePlayer(names);
+        ActivityController<Main1Activity> translations = open(Main1Activity.class, "Translations").setup();
+        translations.get().play(null);
+        assertDestroyReleasesThePlayer(translations);
+        ActivityController<Main2Activity> variants = open(Main2Activity.class, "Variants").setup();
+        variants.get().play(null);
+        assertDestroyReleasesThePlayer(variants);
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,6 +54,16 @@ public class JnDatabaseHelperTest {
     public void olderInstalledCopyIsReplaced() throws Exception {
         install(2);
         assertEquals("First name", prepareAndLoad().get(0).name);
+    }
+
+    @Test
+    public void copyLeftPartialByAnInterruptedRunIsReplaced() throws Exception {
+        byte[] firstChunk = new byte[1024];
+        try (InputStream asset = context.getAssets().open("sqlite/jn.db");
+             FileOutputStream partial = new FileOutputStream(dir + "/jn.db")) {
+            partial.write(firstChunk, 0, asset.read(firstChunk));
+        }
+        assertEquals(3, prepareAndLoad().size());
     }
 
     @Test
