@@ -1,5 +1,6 @@
 package com.fenvador.janmangalnamavali.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -119,12 +120,12 @@ public class Main2Activity extends AppCompatActivity {
         seekBar.setMax((int) duration);
         seekBar.setClickable(false);
 
-        this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         this.networkInfo = this.connectivityManager.getActiveNetworkInfo();
         // When offline, the activity finishes before the database and adView are set up, so adView
         // stays null.
         if (this.networkInfo == null || !this.networkInfo.isConnected()) {
-            Toast.makeText(this, "Check Your Internet Connectivity", 0).show();
+            Toast.makeText(this, "Check Your Internet Connectivity", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -186,7 +187,7 @@ public class Main2Activity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

@@ -1,6 +1,7 @@
 package com.google.android.gms.ads.d;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,7 +34,7 @@ public final class b extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
         View child = getChildAt(0);
-        if (child != null && child.getVisibility() != 8) {
+        if (child != null && child.getVisibility() != View.GONE) {
             // Example: a 300 px child in a 320 px wide view gets childLeft 10. An odd leftover
             // rounds down, so a 301 px child gets 9.
             int width = child.getMeasuredWidth();
@@ -51,7 +52,7 @@ public final class b extends ViewGroup {
         int h;
         int mw = 0;
         View child = getChildAt(0);
-        if (child == null || child.getVisibility() == 8) {
+        if (child == null || child.getVisibility() == View.GONE) {
             // Without a visible child, measure to the ad size if one is set
             AdSize adSize = null;
             // A NullPointerException from getAdSize is caught and adSize stays null, so the view
@@ -59,7 +60,7 @@ public final class b extends ViewGroup {
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
-                jr.a(6);
+                jr.a(Log.ERROR);
             }
             if (adSize != null) {
                 Context context = getContext();

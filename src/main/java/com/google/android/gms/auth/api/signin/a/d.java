@@ -24,7 +24,7 @@ public final class d {
     private final SharedPreferences d;
 
     private d(Context context) {
-        this.d = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.d = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**
