@@ -73,8 +73,8 @@ public class Main1Activity extends AppCompatActivity {
     public void forward(View view) {
         // Steps forward only when the whole step still fits: at 58000 of 60000 ms the press is
         // ignored.
-        if ((this.currentPosition + ((double) this.forwardStep)) <= this.duration) {
-            this.currentPosition += (double) this.forwardStep;
+        if (this.currentPosition + this.forwardStep <= this.duration) {
+            this.currentPosition += this.forwardStep;
             this.mediaPlayer.seekTo((int) this.currentPosition);
         }
     }
@@ -107,8 +107,8 @@ public class Main1Activity extends AppCompatActivity {
                 this.title = extras.getString("KEY_TITLE");
             }
         }
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rec_tab1);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.recyclerView = findViewById(R.id.rec_tab1);
         setSupportActionBar(this.toolbar);
         ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
@@ -126,9 +126,9 @@ public class Main1Activity extends AppCompatActivity {
         }
 
         this.mediaPlayer = MediaPlayer.create(this,R.raw.janmangalnamavali);
-        duration = (double) mediaPlayer.getDuration();
-        durationText = (TextView) findViewById(R.id.songDuration);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        duration = mediaPlayer.getDuration();
+        durationText = findViewById(R.id.songDuration);
+        seekBar = findViewById(R.id.seekBar);
         // The seek bar range is the track length in ms, matching the progress values set later.
         seekBar.setMax((int) duration);
         seekBar.setClickable(false);
@@ -142,7 +142,7 @@ public class Main1Activity extends AppCompatActivity {
             finish();
             return;
         }
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adRequest = new AdRequest.Builder().a();
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.a(getResources().getString(R.string.interstitial_id));
@@ -223,7 +223,7 @@ public class Main1Activity extends AppCompatActivity {
 
     public void play(View view) {
         this.mediaPlayer.start();
-        this.currentPosition = (double) this.mediaPlayer.getCurrentPosition();
+        this.currentPosition = this.mediaPlayer.getCurrentPosition();
         this.seekBar.setProgress((int) this.currentPosition);
         // Starts the 100 ms refresh loop from the current position.
         this.handler.postDelayed(this.progressUpdater, 100);
@@ -234,11 +234,11 @@ public class Main1Activity extends AppCompatActivity {
     private Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            currentPosition = (double) mediaPlayer.getCurrentPosition();
+            currentPosition = mediaPlayer.getCurrentPosition();
             seekBar.setProgress((int) currentPosition);
             // Remaining time: with duration 185000 and position 60000, the 125000 ms left shows as
             // "2 min, 5 sec". Seconds are the remainder after whole minutes.
-            durationText.setText(String.format("%d min, %d sec", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) (duration - currentPosition))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) (duration - currentPosition)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (duration - currentPosition))))}));
+            durationText.setText(String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes((long) (duration - currentPosition)), TimeUnit.MILLISECONDS.toSeconds((long) (duration - currentPosition)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) (duration - currentPosition)))));
             // Reposts itself every time, including while the player is paused, until onDestroy.
             handler.postDelayed(this, 100);
         }
@@ -246,8 +246,8 @@ public class Main1Activity extends AppCompatActivity {
 
     public void rewind(View view) {
         // Rewinds only when the result stays above 0: at 5000 ms or less the press is ignored.
-        if ((this.currentPosition - ((double) this.rewindStep)) > 0.0) {
-            this.currentPosition -= (double) this.rewindStep;
+        if (this.currentPosition - this.rewindStep > 0.0) {
+            this.currentPosition -= this.rewindStep;
             this.mediaPlayer.seekTo((int) this.currentPosition);
         }
     }
