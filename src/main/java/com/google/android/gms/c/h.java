@@ -23,7 +23,7 @@ public final class h<TResult> extends b<TResult> {
     @Override
     public final b<TResult> a(Executor executor, a<TResult> listener) {
         g<TResult> queue = this.b;
-        d registration = new d<>(executor, listener);
+        d<TResult> registration = new d<>(executor, listener);
         // Registrations are queued under queue.a, and the deque is created on the first one.
         synchronized (queue.a) {
             if (queue.b == null) {
@@ -43,12 +43,10 @@ public final class h<TResult> extends b<TResult> {
 
     @Override
     public final boolean a() {
-        boolean successful;
         synchronized (this.a) {
             // Successful means completed with no stored exception.
-            successful = this.c && this.d == null;
+            return this.c && this.d == null;
         }
-        return successful;
     }
 
     /**
@@ -70,11 +68,9 @@ public final class h<TResult> extends b<TResult> {
 
     @Override
     public final Exception b() {
-        Exception exception;
         synchronized (this.a) {
-            exception = this.d;
+            return this.d;
         }
-        return exception;
     }
 
     public final void c() {

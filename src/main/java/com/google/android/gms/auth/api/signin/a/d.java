@@ -38,21 +38,16 @@ public final class d {
             if (b == null) {
                 b = new d(context.getApplicationContext());
             }
-            d signInCache = b;
-            return signInCache;
+            return b;
         } finally {
             a.unlock();
         }
     }
 
     // Builds the preference key "prefix:id"
-    private static String a(String str, String str2) {
-        // Example: ("googleSignInAccount", "42") gives "googleSignInAccount:42". The builder
-        // capacity is the exact total length.
-        String str3 = ":";
-        int length = String.valueOf(str).length();
-        int length2 = String.valueOf(str3).length();
-        return new StringBuilder(((length + length2) + String.valueOf(str2).length()) + 0).append(str).append(str3).append(str2).toString();
+    private static String a(String prefix, String id) {
+        // Example: ("googleSignInAccount", "42") gives "googleSignInAccount:42".
+        return prefix + ":" + id;
     }
 
     /**
@@ -99,8 +94,7 @@ public final class d {
     public final String b(String key) {
         this.c.lock();
         try {
-            String string = this.d.getString(key, null);
-            return string;
+            return this.d.getString(key, null);
         } finally {
             this.c.unlock();
         }
